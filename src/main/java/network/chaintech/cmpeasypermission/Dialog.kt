@@ -53,7 +53,7 @@ fun MyAlertDialog(
             // Keyed on the callback so the lambda handed to TextButton keeps its identity across
             // recompositions and is rebuilt only when a new callback is passed in.
             val clicked = remember(onConfirmButtonClicked) {
-                { onConfirmButtonClicked?.invoke() }
+                { onConfirmButtonClicked?.invoke(); Unit }
             }
             TextButton(
                 onClick = clicked,
@@ -85,7 +85,7 @@ fun MyAlertDialog(
             // Same keying as the confirm button; a null callback still yields a clickable button
             // that does nothing and leaves closing the dialog to the caller.
             val clicked = remember(onDismissButtonClicked) {
-                { onDismissButtonClicked?.invoke() }
+                { onDismissButtonClicked?.invoke(); Unit }
             }
             TextButton(
                 onClick = clicked,
