@@ -52,8 +52,8 @@ fun MyAlertDialog(
         ) {
             // Keyed on the callback so the lambda handed to TextButton keeps its identity across
             // recompositions and is rebuilt only when a new callback is passed in.
-            val clicked = remember(onConfirmButtonClicked) {
-                { onConfirmButtonClicked?.invoke(); Unit }
+            val clicked: () -> Unit = remember(onConfirmButtonClicked) {
+                { onConfirmButtonClicked?.invoke() }
             }
             TextButton(
                 onClick = clicked,
@@ -84,8 +84,8 @@ fun MyAlertDialog(
         ) {
             // Same keying as the confirm button; a null callback still yields a clickable button
             // that does nothing and leaves closing the dialog to the caller.
-            val clicked = remember(onDismissButtonClicked) {
-                { onDismissButtonClicked?.invoke(); Unit }
+            val clicked: () -> Unit = remember(onDismissButtonClicked) {
+                { onDismissButtonClicked?.invoke() }
             }
             TextButton(
                 onClick = clicked,
